@@ -13,7 +13,7 @@ import kz.peldarix.iris.model.IrisApiBase;
  */
 public class RepoApi extends Api {
 
-    private final RepoTopic repoTopic = new RepoTopic(this);
+    private final RepoTopic repoTopic = registerTopic(new RepoTopic(this));
     private final RepoCountTopic repoCountTopic = registerTopic(new RepoCountTopic(this));
     private final RepoExportTopic repoExportTopic = registerTopic(new RepoExportTopic(this));
 
