@@ -201,7 +201,7 @@ public class IrisServerStandIn implements MqttCallback {
      * Builds the reply envelope for one request envelope of the named API, or null where the
      * request can't be answered and the reply has no error_message to say so.
      */
-    static byte[] answer(String apiName, byte[] payload) throws Exception {
+    private static byte[] answer(String apiName, byte[] payload) throws Exception {
         Descriptor requestType = IrisApi.getDescriptor().findMessageTypeByName(apiName + "ApiRequest");
         Descriptor replyType = IrisApi.getDescriptor().findMessageTypeByName(apiName + "ApiReply");
         DynamicMessage request = DynamicMessage.parseFrom(requestType, payload);
