@@ -36,6 +36,7 @@ import kz.peldarix.iris.client.connectors.paho.PahoConnector;
 import kz.peldarix.iris.client.exceptions.IrisRxClientException;
 import kz.peldarix.iris.client.rx.api.Topic;
 import kz.peldarix.iris.client.rx.api.graph.GraphTopic;
+import kz.peldarix.iris.model.IrisApi;
 import kz.peldarix.iris.model.IrisApiBase;
 import kz.peldarix.iris.model.IrisApiCurorderbook;
 import kz.peldarix.iris.model.IrisApiDeals;
@@ -49,6 +50,7 @@ import kz.peldarix.iris.stub.IrisServerStandIn;
 import kz.peldarix.iris.utils.IrisApiUtils;
 import kz.peldarix.iris.utils.TotalsPeriodBuilder;
 
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -279,6 +281,31 @@ class IrisRxClientTest {
                 .send(IrisApiCurorderbook.CurOrderbookUpdate.getDefaultInstance()));
         assertThrows(IllegalStateException.class, () -> client.getOrderbookUpdateTopic()
                 .send(IrisApiOrderbook.OrderbookUpdate.getDefaultInstance()));
+    }
+
+    @Test
+    void replyArrivingWhileTheRequestIsSentIsNotLost() throws Exception {
+        // answers before sendMessage returns, as a fast server may
+        PahoConnector answering = new PahoConnector() {
+            @Override
+            public boolean isConnected() {
+                return true;
+            }
+
+            @Override
+            public void subscribe(String topic) {
+            }
+
+            @Override
+            public void sendMessage(String outputQueue, byte[] messageBytes) throws Exception {
+                messageArrived(getNewsInputTopic(), new MqttMessage(IrisApi.NewsApiReply.newBuilder()
+                        .setSerialNum(IrisApi.NewsApiRequest.parseFrom(messageBytes).getSerialNum())
+                        .setNewsCountReply(IrisApiNews.NewsCountReply.getDefaultInstance()).build().toByteArray()));
+            }
+        };
+        answering.setTimeout(1000);
+        new IrisRxClient(answering).getNewsCountTopic().send(IrisApiNews.NewsCountRequest.getDefaultInstance())
+                .test().awaitDone(5, TimeUnit.SECONDS).assertValue(IrisApiNews.NewsCountReply.getDefaultInstance());
     }
 
     @Test

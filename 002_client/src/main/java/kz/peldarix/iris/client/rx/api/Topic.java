@@ -2,6 +2,7 @@ package kz.peldarix.iris.client.rx.api;
 
 import com.google.protobuf.GeneratedMessageV3;
 
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -84,9 +85,9 @@ public abstract class Topic<O extends GeneratedMessageV3, I extends GeneratedMes
     }
 
     /**
-     * Nothing is sent until the returned Maybe is subscribed. The send happens in doOnSubscribe,
-     * after the filter is attached, so a fast reply cannot arrive before anyone listens. Each
-     * subscription sends again with the same serial.
+     * Nothing is sent until the returned Maybe is subscribed. The send is merged into the
+     * subject's stream and runs only after the subject has added the observer, so a fast reply
+     * cannot arrive before anyone listens. Each subscription sends again with the same serial.
      */
     public Maybe<I> send(O message) {
         try {
@@ -96,7 +97,11 @@ public abstract class Topic<O extends GeneratedMessageV3, I extends GeneratedMes
             if (TRACE_SERIAL) {
                 serials.add(serial);
             }
-            return subject.observeOn(Schedulers.io())
+            return subject.mergeWith(Completable.fromAction(() -> {
+                        log.trace("send to api");
+                        api.send(buildMessage(message, serial));
+                    }))
+                    .observeOn(Schedulers.io())
                     .filter(m -> m.hasSame(serial))
                     .firstElement()
                     .timeout(timeout, TimeUnit.MILLISECONDS)
@@ -119,9 +124,6 @@ public abstract class Topic<O extends GeneratedMessageV3, I extends GeneratedMes
                         } else {
                             return m.message;
                         }
-                    }).doOnSubscribe(d -> {
-                        log.trace("send to api");
-                        api.send(buildMessage(message, serial));
                     });
         } catch (Exception e) {
             return Maybe.error(e);
