@@ -11,6 +11,7 @@ import static kz.peldarix.iris.client.connectors.paho.PahoConnector.USERNAME_DOM
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -22,9 +23,11 @@ import io.reactivex.rxjava3.core.Maybe;
 import java.lang.reflect.ParameterizedType;
 import java.net.ServerSocket;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Properties;
 import java.util.Set;
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -40,6 +43,7 @@ import kz.peldarix.iris.model.IrisApi;
 import kz.peldarix.iris.model.IrisApiBase;
 import kz.peldarix.iris.model.IrisApiCurorderbook;
 import kz.peldarix.iris.model.IrisApiDeals;
+import kz.peldarix.iris.model.IrisApiGraph;
 import kz.peldarix.iris.model.IrisApiIndicators;
 import kz.peldarix.iris.model.IrisApiInfo;
 import kz.peldarix.iris.model.IrisApiNews;
@@ -309,10 +313,21 @@ class IrisRxClientTest {
     }
 
     @Test
-    void sendAsyncReplyReachesTheListener() throws Exception {
-        CompletableFuture<IrisApiNews.NewsCountReply> received = new CompletableFuture<>();
-        client.getNewsCountTopic().subscribe(received::complete);
-        client.getNewsCountTopic().sendAsync(IrisApiNews.NewsCountRequest.getDefaultInstance());
-        assertEquals(IrisApiNews.NewsCountReply.getDefaultInstance(), received.get(5, TimeUnit.SECONDS));
+    void sendAsyncRepliesAndErrorsReachTheListener() throws Exception {
+        List<IrisApiGraph.GraphReply> received = Collections.synchronizedList(new ArrayList<>());
+        client.getGraphTopic().subscribe(received::add);
+        IrisApiGraph.GraphRequest month = IrisApiUtils.createGraphRequest(TotalsPeriodBuilder.month(2024, 2), 1);
+        client.getGraphTopic().sendAsync(month);
+        // refused by the server: the listener sees it as null and goes on
+        client.getGraphTopic().sendAsync(IrisApiUtils.createGraphRequest(TotalsPeriodBuilder.year(2024), 1));
+        client.getGraphTopic().sendAsync(month);
+        long end = System.currentTimeMillis() + 5000;
+        while (received.size() < 3 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertEquals(3, received.size());
+        assertInstanceOf(IrisApiGraph.GraphReply.class, received.get(0));
+        assertNull(received.get(1));
+        assertInstanceOf(IrisApiGraph.GraphReply.class, received.get(2));
     }
 }

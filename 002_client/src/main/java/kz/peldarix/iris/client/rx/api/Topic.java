@@ -146,15 +146,13 @@ public abstract class Topic<O extends GeneratedMessageV3, I extends GeneratedMes
     public void subscribe(Consumer<? super I> onNext) throws Exception {
         api.checkSubscription();
         disposable = subject.observeOn(Schedulers.io())
-                .map(m -> m.message)
-                .subscribe(onNext);
+                .subscribe(m -> onNext.accept(m.message));
     }
 
     public void subscribe(Consumer<? super I> onNext, Consumer<? super Throwable> onError) throws Exception {
         api.checkSubscription();
         disposable = subject.observeOn(Schedulers.io())
-                .map(m -> m.message)
-                .subscribe(onNext, onError);
+                .subscribe(m -> onNext.accept(m.message), onError);
     }
 
     public void processMessage(long serial, I message) {
