@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Properties;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.function.Function;
@@ -37,6 +38,7 @@ import java.util.stream.Stream;
 import kz.bips.comps.utils.ExtendedPreferences;
 import kz.peldarix.iris.client.connectors.paho.PahoConnector;
 import kz.peldarix.iris.client.exceptions.IrisRxClientException;
+import kz.peldarix.iris.client.rx.api.Api;
 import kz.peldarix.iris.client.rx.api.Topic;
 import kz.peldarix.iris.client.rx.api.graph.GraphTopic;
 import kz.peldarix.iris.model.IrisApi;
@@ -148,6 +150,33 @@ class IrisRxClientTest {
         IrisRxClient second = new IrisRxClient(connector());
         assertTrue(second.connect());
         second.close();
+    }
+
+    @Test
+    void closeWhileAnotherThreadChecksTheSubscriptionEnds() throws Exception {
+        PahoConnector paho = connector();
+        Api info = paho.getInfoApi();
+        info.checkSubscription();
+        Thread closing = new Thread(info::close);
+        closing.setDaemon(true);
+        // holds the monitor as checkSubscription does on entry, while close runs on another thread
+        FutureTask<Void> checking = new FutureTask<>(() -> {
+            synchronized (info) {
+                closing.start();
+                while (closing.getState() != Thread.State.BLOCKED) {
+                    Thread.onSpinWait();
+                }
+                info.checkSubscription();
+            }
+            return null;
+        });
+        Thread checker = new Thread(checking);
+        checker.setDaemon(true);
+        checker.start();
+        checking.get(5, TimeUnit.SECONDS);
+        closing.join(5000);
+        assertFalse(closing.isAlive());
+        paho.close();
     }
 
     @Test

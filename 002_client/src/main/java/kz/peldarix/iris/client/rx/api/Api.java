@@ -94,13 +94,14 @@ public abstract class Api {
      * Closes every registered topic, but only while subscribed; a second close, or close before
      * any send, does nothing.
      */
-    public void close() {
+    public synchronized void close() {
         lock.lock();
         try {
             if (subscribed) {
                 log.trace("close api: in=%s, out=%s", inputTopic, outputQueue);
-                // Each Topic.close calls unsubscribe on this Api, taking this lock again; the lock
-                // is reentrant, so this does not deadlock.
+                // Like checkSubscription and unsubscribe, close takes the monitor before the lock.
+                // Each Topic.close calls unsubscribe on this Api, taking both again; both are
+                // reentrant, so this does not deadlock.
                 topics.forEach(Topic::close);
                 subscribed = false;
             }
