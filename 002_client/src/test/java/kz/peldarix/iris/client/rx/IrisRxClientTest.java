@@ -28,7 +28,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
 import java.util.Set;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -152,30 +154,49 @@ class IrisRxClientTest {
         second.close();
     }
 
+    /**
+     * Holds the Api's monitor, as checkSubscription and unsubscribe do on entry, while first runs on
+     * another thread; once that thread is blocked, calls then. Both must end.
+     */
+    private static void bothEnd(Api api, Runnable first, Callable<?> then) throws Exception {
+        Thread blocked = new Thread(first);
+        blocked.setDaemon(true);
+        FutureTask<Object> holding = new FutureTask<>(() -> {
+            synchronized (api) {
+                blocked.start();
+                while (blocked.getState() != Thread.State.BLOCKED) {
+                    Thread.onSpinWait();
+                }
+                return then.call();
+            }
+        });
+        Thread holder = new Thread(holding);
+        holder.setDaemon(true);
+        holder.start();
+        holding.get(5, TimeUnit.SECONDS);
+        blocked.join(5000);
+        assertFalse(blocked.isAlive());
+    }
+
     @Test
     void closeWhileAnotherThreadChecksTheSubscriptionEnds() throws Exception {
         PahoConnector paho = connector();
         Api info = paho.getInfoApi();
         info.checkSubscription();
-        Thread closing = new Thread(info::close);
-        closing.setDaemon(true);
-        // holds the monitor as checkSubscription does on entry, while close runs on another thread
-        FutureTask<Void> checking = new FutureTask<>(() -> {
-            synchronized (info) {
-                closing.start();
-                while (closing.getState() != Thread.State.BLOCKED) {
-                    Thread.onSpinWait();
-                }
-                info.checkSubscription();
-            }
+        bothEnd(info, info::close, () -> {
+            info.checkSubscription();
             return null;
         });
-        Thread checker = new Thread(checking);
-        checker.setDaemon(true);
-        checker.start();
-        checking.get(5, TimeUnit.SECONDS);
-        closing.join(5000);
-        assertFalse(closing.isAlive());
+        paho.close();
+    }
+
+    @Test
+    void closingATopicWhileTheApiClosesEnds() throws Exception {
+        PahoConnector paho = connector();
+        Api info = paho.getInfoApi();
+        info.checkSubscription();
+        // the topic's own close waits for the monitor while the Api's close runs
+        bothEnd(info, paho.getInfoApi().getMainListsTopic()::close, Executors.callable(info::close));
         paho.close();
     }
 

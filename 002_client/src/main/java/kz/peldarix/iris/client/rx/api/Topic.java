@@ -165,12 +165,14 @@ public abstract class Topic<O extends GeneratedMessageV3, I extends GeneratedMes
 
     /**
      * Failures are logged, not thrown, so Api.close can go on to close the remaining topics.
+     * The Api is unsubscribed before this topic's lock is taken, as Api.close takes the Api's
+     * monitor and lock before this one.
      */
     public void close() {
         try {
+            api.unsubscribe();
             lock.lock();
             try {
-                api.unsubscribe();
                 if (disposable != null) {
                     log.trace("dispose");
                     disposable.dispose();
