@@ -20,7 +20,7 @@ public class InfoApi extends Api {
     private final PoolsListTopic poolsListTopic = registerTopic(new PoolsListTopic(this));
     private final PoolQuestionsTopic poolQuestionsTopic = registerTopic(new PoolQuestionsTopic(this));
     private final PoolAnswersTopic poolAnswersTopic = registerTopic(new PoolAnswersTopic(this));
-    private final ChangePwdTopic сhangePwdTopic = registerTopic(new ChangePwdTopic(this));
+    private final ChangePwdTopic changePwdTopic = registerTopic(new ChangePwdTopic(this));
     private final BoardsTopic boardsTopic = registerTopic(new BoardsTopic(this));
     private final UserInfoTopic userInfoTopic = registerTopic(new UserInfoTopic(this));
     private final UserFeedbackTopic userFeedbackTopic = registerTopic(new UserFeedbackTopic(this));
@@ -55,7 +55,7 @@ public class InfoApi extends Api {
         else if (apiReply.getReplayCase() == IrisApi.InfoApiReply.ReplayCase.POOL_ANSWERS_REPLY)
             poolAnswersTopic.processMessage(apiReply.getSerialNum(), apiReply.getPoolAnswersReply());
         else if (apiReply.getReplayCase() == IrisApi.InfoApiReply.ReplayCase.CHANGE_PWD_REPLY)
-            сhangePwdTopic.processMessage(apiReply.getSerialNum(), apiReply.getChangePwdReply());
+            changePwdTopic.processMessage(apiReply.getSerialNum(), apiReply.getChangePwdReply());
         else if (apiReply.getReplayCase() == IrisApi.InfoApiReply.ReplayCase.ERROR_MESSAGE)
             processError(apiReply.getSerialNum(), apiReply.getErrorMessage());
         else if (apiReply.getReplayCase() == IrisApi.InfoApiReply.ReplayCase.BOARDS_REPLY)
@@ -96,7 +96,7 @@ public class InfoApi extends Api {
     }
 
     public ChangePwdTopic getСhangePwdTopic() {
-        return сhangePwdTopic;
+        return changePwdTopic;
     }
 
     public BoardsTopic getBoardsTopic() {
