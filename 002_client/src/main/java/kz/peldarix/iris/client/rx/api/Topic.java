@@ -81,7 +81,7 @@ public abstract class Topic<O extends GeneratedMessageV3, I extends GeneratedMes
      * Sends a null request; buildMessage in subclasses must accept null for this to work.
      */
     public Maybe<I> send() {
-        return send((O) null);
+        return send(null);
     }
 
     /**
