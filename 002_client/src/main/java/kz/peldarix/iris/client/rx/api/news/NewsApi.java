@@ -35,7 +35,7 @@ public class NewsApi extends Api {
         this.filesTopic  = registerTopic(new FilesTopic(this));
         this.newsRefsTopic = registerTopic(new NewsRefsTopic(this));
         this.fileBodyTopic = registerTopic(new FileBodyTopic(this));
-        this.newsUsersAddTopic = registerTopic(new NewsUsersAddTopic(this));;
+        this.newsUsersAddTopic = registerTopic(new NewsUsersAddTopic(this));
         this.newsUsersDeleteTopic = registerTopic(new NewsUsersDeleteTopic(this));
     }
 
