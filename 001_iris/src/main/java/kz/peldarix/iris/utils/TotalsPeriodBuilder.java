@@ -26,8 +26,7 @@ public class TotalsPeriodBuilder {
     }
 
     public static TotalsPeriodBuilder from(int year) {
-        TotalsPeriodBuilder builder = new TotalsPeriodBuilder(y(year));
-        return builder;
+        return new TotalsPeriodBuilder(y(year));
     }
 
     /**
@@ -46,8 +45,7 @@ public class TotalsPeriodBuilder {
     }
 
     public static TotalsPeriodBuilder from(int year, int month) {
-        TotalsPeriodBuilder builder = new TotalsPeriodBuilder(m(year, month));
-        return builder;
+        return new TotalsPeriodBuilder(m(year, month));
     }
 
     /**

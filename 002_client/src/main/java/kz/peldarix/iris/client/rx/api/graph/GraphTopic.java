@@ -14,8 +14,7 @@ public class GraphTopic extends Topic<IrisApiGraph.GraphRequest, IrisApiGraph.Gr
     protected byte[] buildMessage(IrisApiGraph.GraphRequest message, long serialNum) {
         // The serial number goes into the envelope so the reply can be matched back to this
         // request.
-        IrisApi.GraphApiRequest req = IrisApi.GraphApiRequest.newBuilder().setSerialNum(serialNum).setGraphRequest(message).build();
-        byte[] bytes = req.toByteArray();
+        byte[] bytes = IrisApi.GraphApiRequest.newBuilder().setSerialNum(serialNum).setGraphRequest(message).build().toByteArray();
 
         // Each call prints the whole request to standard output as hex.
         System.out.println(hex(bytes));

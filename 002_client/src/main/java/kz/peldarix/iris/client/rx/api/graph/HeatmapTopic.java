@@ -18,9 +18,7 @@ public class HeatmapTopic extends Topic<IrisApiGraph.HeatmapRequest, IrisApiGrap
     protected byte[] buildMessage(IrisApiGraph.HeatmapRequest message, long serialNum) {
         // The heatmap request and its serial number share the same envelope type as graph
         // requests.
-        IrisApi.GraphApiRequest req =
-                IrisApi.GraphApiRequest.newBuilder().setSerialNum(serialNum).setHeatmapRequest(message).build();
-
-        return req.toByteArray();
+        return IrisApi.GraphApiRequest.newBuilder().setSerialNum(serialNum).setHeatmapRequest(message).build()
+                .toByteArray();
     }
 }
