@@ -360,7 +360,7 @@ public class PahoConnector extends ConnectorImpl implements MqttCallbackExtended
 	@Override
 	public boolean isConnected() {
 		// False before the first connect, when no client exists yet.
-		return mqttClient == null ? false : mqttClient.isConnected();
+		return mqttClient != null && mqttClient.isConnected();
 	}
 
 	@Override
