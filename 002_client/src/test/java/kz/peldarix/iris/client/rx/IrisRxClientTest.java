@@ -67,7 +67,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.MethodSource;
 
 /**
- * The client's jobs against the IRIS server stand-in, each through
+ * Tests of the client against the IRIS server stand-in, each through
  * {@code new IrisRxClient(new PahoConnector(preferences))}.
  */
 class IrisRxClientTest {
