@@ -43,6 +43,7 @@ import kz.peldarix.iris.client.exceptions.IrisRxClientException;
 import kz.peldarix.iris.client.rx.api.Api;
 import kz.peldarix.iris.client.rx.api.Topic;
 import kz.peldarix.iris.client.rx.api.graph.GraphTopic;
+import kz.peldarix.iris.client.rx.api.info.InfoApi;
 import kz.peldarix.iris.model.IrisApi;
 import kz.peldarix.iris.model.IrisApiBase;
 import kz.peldarix.iris.model.IrisApiCurorderbook;
@@ -193,10 +194,10 @@ class IrisRxClientTest {
     @Test
     void closingATopicWhileTheApiClosesEnds() throws Exception {
         PahoConnector paho = connector();
-        Api info = paho.getInfoApi();
+        InfoApi info = paho.getInfoApi();
         info.checkSubscription();
         // the topic's own close waits for the monitor while the Api's close runs
-        bothEnd(info, paho.getInfoApi().getMainListsTopic()::close, Executors.callable(info::close));
+        bothEnd(info, info.getMainListsTopic()::close, Executors.callable(info::close));
         paho.close();
     }
 
